@@ -34,13 +34,13 @@ public class ServiceHelperTest {
         server.stop(0);
     }
 
-    /** Answers every request with this status, body and Content-Encoding (none when null). */
-    private static HttpHandler answer(int status, byte[] body, String encoding) {
+    /** Answers every request with 200, this body and Content-Encoding (none when null). */
+    private static HttpHandler answer(byte[] body, String encoding) {
         return exchange -> {
             if (encoding != null) {
                 exchange.getResponseHeaders().set("Content-Encoding", encoding);
             }
-            exchange.sendResponseHeaders(status, body.length);
+            exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
         };
@@ -78,11 +78,11 @@ public class ServiceHelperTest {
         try (GZIPOutputStream gzip = new GZIPOutputStream(zipped)) {
             gzip.write("{\"Succeed\":true}".getBytes());
         }
-        server.createContext("/gzip", answer(200, zipped.toByteArray(), "gzip"));
+        server.createContext("/gzip", answer(zipped.toByteArray(), "gzip"));
         assertEquals("{\"Succeed\":true}", new HttpJson("http://localhost:8080/gzip", "{}", false).connectServerAndGetJson());
 
         server.removeContext("/api/mobile/Notifications");
-        server.createContext("/api/mobile/Notifications", answer(200, "{\"error\":\"logout\"}".getBytes(), null));
+        server.createContext("/api/mobile/Notifications", answer("{\"error\":\"logout\"}".getBytes(), null));
         assertNull(new HttpJson(root + "/Notifications", "{}", false).connectServerAndGetJson());
         assertNull(new ServiceHelper().getNotifications(new NotificationRequest(0)));
     }
