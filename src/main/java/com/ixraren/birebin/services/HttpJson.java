@@ -49,56 +49,61 @@ public class HttpJson {
 
 	private String readFeed(String Url) throws ClientProtocolException, IOException {
 		HttpResponse urlResponse = null;
-        // A new client is created for every call. Transport errors from execute propagate to the
-        // caller.
+        // A new client is created for every call and shut down when it ends. Transport errors from
+        // execute propagate to the caller.
         DefaultHttpClient defaultHttpClient = new DefaultHttpClient();
-        if (this.isGetMethod){
-            HttpGet httpGet=new HttpGet(Url);
-            httpGet.setHeader("User-Agent", "Birebin Android 11");
-            urlResponse =  defaultHttpClient.execute(httpGet);
-        }else{
-            HttpPost httpPost=new HttpPost(Url);
-            httpPost.setHeader("User-Agent", "Birebin Android 11");
-            // Only POST sends the parameters, as a JSON body. GET ignores them entirely.
-            StringEntity kontent = new StringEntity(this.parameters);
-            kontent.setContentType("application/json;charset=UTF-8");
-            kontent.setContentEncoding(new BasicHeader(
-                    HTTP.CONTENT_TYPE, "application/json;charset=UTF-8"));
-            httpPost.setEntity(kontent);
-            urlResponse =  defaultHttpClient.execute(httpPost);
-        }
+        try {
+	        if (this.isGetMethod){
+	            HttpGet httpGet=new HttpGet(Url);
+	            httpGet.setHeader("User-Agent", "Birebin Android 11");
+	            urlResponse =  defaultHttpClient.execute(httpGet);
+	        }else{
+	            HttpPost httpPost=new HttpPost(Url);
+	            httpPost.setHeader("User-Agent", "Birebin Android 11");
+	            // Only POST sends the parameters, as a JSON body. GET ignores them entirely.
+	            StringEntity kontent = new StringEntity(this.parameters);
+	            kontent.setContentType("application/json;charset=UTF-8");
+	            kontent.setContentEncoding(new BasicHeader(
+	                    HTTP.CONTENT_TYPE, "application/json;charset=UTF-8"));
+	            httpPost.setEntity(kontent);
+	            urlResponse =  defaultHttpClient.execute(httpPost);
+	        }
 
-		StringBuilder urlString = new StringBuilder();
-		HttpEntity entity;
-		InputStream content;
-		if (urlResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
-			entity = urlResponse.getEntity();
-			Header contentEncoding = urlResponse.getFirstHeader("Content-Encoding");
-			// The body is unzipped only when the server declares gzip in Content-Encoding.
-			if (contentEncoding != null && contentEncoding.getValue().equalsIgnoreCase("gzip")) {
-				content = AndroidHttpClient.getUngzippedContent(urlResponse.getEntity());
+			StringBuilder urlString = new StringBuilder();
+			HttpEntity entity;
+			InputStream content;
+			if (urlResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
+				entity = urlResponse.getEntity();
+				Header contentEncoding = urlResponse.getFirstHeader("Content-Encoding");
+				// The body is unzipped only when the server declares gzip in Content-Encoding.
+				if (contentEncoding != null && contentEncoding.getValue().equalsIgnoreCase("gzip")) {
+					content = AndroidHttpClient.getUngzippedContent(urlResponse.getEntity());
+				} else {
+	        		content = urlResponse.getEntity().getContent();
+				}
+
+	            byte[] buffer = new byte[1024];
+				ByteArrayOutputStream oStream = new ByteArrayOutputStream();
+
+				int length;
+				// Copies in 1 KB chunks until read returns -1 at end of stream.
+				while ((length = content.read(buffer)) != (-1)) {
+					oStream.write(buffer, 0, length);
+
+				}
+				content.close();
+				// The bytes are decoded with the platform default charset.
+				urlString.append(new String(oStream.toByteArray()));
 			} else {
-        		content = urlResponse.getEntity().getContent();
+				// For a non-200 status the body is left unread.
+				return null;
 			}
 
-            byte[] buffer = new byte[1024];
-			ByteArrayOutputStream oStream = new ByteArrayOutputStream();
-
-			int length;
-			// Copies in 1 KB chunks until read returns -1 at end of stream.
-			while ((length = content.read(buffer)) != (-1)) {
-				oStream.write(buffer, 0, length);
-
-			}
-			content.close();
-			// The bytes are decoded with the platform default charset.
-			urlString.append(new String(oStream.toByteArray()));
-		} else {
-			// For a non-200 status the body is left unread.
-			return null;
-		}
-
-		return urlString.toString();
+			return urlString.toString();
+        } finally {
+            // Closes the connection, also when the body was left unread or reading it failed.
+            defaultHttpClient.getConnectionManager().shutdown();
+        }
 	}
 
 }
