@@ -7,7 +7,6 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import org.apache.http.Header;
-import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
@@ -21,7 +20,6 @@ import org.apache.http.protocol.HTTP;
 public class HttpJson {
 	private String url;
 	private String parameters;
-	static int count = 0;
     private boolean isGetMethod;
 
     public HttpJson(String url, String parameters,boolean isGetMethod) {
@@ -36,14 +34,14 @@ public class HttpJson {
 	 * (case-insensitive) yields null. Callers must handle both.
 	 */
 	public String connectServerAndGetJson() throws ClientProtocolException, IOException {
-		String readFeed = readFeed(url);
-		if (readFeed == null) {
-			readFeed = "";
-		} else if (readFeed.equalsIgnoreCase("{\"error\":\"logout\"}")) {
+		String json = readFeed(url);
+		if (json == null) {
+			json = "";
+		} else if (json.equalsIgnoreCase("{\"error\":\"logout\"}")) {
 			// the server reports an ended session
 			return null;
 		}
-		return readFeed;
+		return json;
 
 	}
 
@@ -61,19 +59,17 @@ public class HttpJson {
 	            HttpPost httpPost=new HttpPost(Url);
 	            httpPost.setHeader("User-Agent", "Birebin Android 11");
 	            // Only POST sends the parameters, as a JSON body. GET ignores them entirely.
-	            StringEntity kontent = new StringEntity(this.parameters);
-	            kontent.setContentType("application/json;charset=UTF-8");
-	            kontent.setContentEncoding(new BasicHeader(
+	            StringEntity jsonEntity = new StringEntity(this.parameters);
+	            jsonEntity.setContentType("application/json;charset=UTF-8");
+	            jsonEntity.setContentEncoding(new BasicHeader(
 	                    HTTP.CONTENT_TYPE, "application/json;charset=UTF-8"));
-	            httpPost.setEntity(kontent);
+	            httpPost.setEntity(jsonEntity);
 	            urlResponse =  defaultHttpClient.execute(httpPost);
 	        }
 
-			StringBuilder urlString = new StringBuilder();
-			HttpEntity entity;
+			StringBuilder responseBody = new StringBuilder();
 			InputStream content;
 			if (urlResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
-				entity = urlResponse.getEntity();
 				Header contentEncoding = urlResponse.getFirstHeader("Content-Encoding");
 				// The body is unzipped only when the server declares gzip in Content-Encoding.
 				if (contentEncoding != null && contentEncoding.getValue().equalsIgnoreCase("gzip")) {
@@ -87,19 +83,19 @@ public class HttpJson {
 
 				int length;
 				// Copies in 1 KB chunks until read returns -1 at end of stream.
-				while ((length = content.read(buffer)) != (-1)) {
+				while ((length = content.read(buffer)) != -1) {
 					oStream.write(buffer, 0, length);
 
 				}
 				content.close();
 				// The bytes are decoded with the platform default charset.
-				urlString.append(new String(oStream.toByteArray()));
+				responseBody.append(new String(oStream.toByteArray()));
 			} else {
 				// For a non-200 status the body is left unread.
 				return null;
 			}
 
-			return urlString.toString();
+			return responseBody.toString();
         } finally {
             // Closes the connection, also when the body was left unread or reading it failed.
             defaultHttpClient.getConnectionManager().shutdown();
