@@ -14,7 +14,7 @@ public class GcmBroadcastReceiver extends BroadcastReceiver {
         // Points the received intent, extras included, at GcmIntentService inside this package.
         ComponentName comp = new ComponentName(context.getPackageName(),GcmIntentService.class.getName());
 
-        context.startService((intent.setComponent(comp)));
+        context.startService(intent.setComponent(comp));
         // Reports the broadcast as handled.
         setResultCode(Activity.RESULT_OK);
     }

@@ -36,7 +36,6 @@ public class GcmIntentService extends IntentService {
         if (!extras.isEmpty() && !GoogleCloudMessaging.MESSAGE_TYPE_SEND_ERROR.equals(messageType) && !GoogleCloudMessaging.MESSAGE_TYPE_DELETED.equals(messageType)) {
              if (GoogleCloudMessaging.MESSAGE_TYPE_MESSAGE.equals(messageType)) {
                 processNotification(extras);
-                 return;
             }
         }
     }
@@ -51,7 +50,7 @@ public class GcmIntentService extends IntentService {
         Random random = new Random();
         // This value is both the notification id and the PendingIntent request code. A new one per
         // message keeps earlier notifications from being replaced.
-        int randomPIN = random.nextInt(Integer.MAX_VALUE);
+        int notificationId = random.nextInt(Integer.MAX_VALUE);
 
         if (extras.containsKey("Alert")) {
             String alertText = extras.getString("Alert");
@@ -67,7 +66,7 @@ public class GcmIntentService extends IntentService {
                 notifyParam=null;
             }
 
-            PendingIntent intent= null;
+            PendingIntent pendingIntent= null;
             // A url action opens the activity with that url only when "Param" is present.
             // Otherwise it falls through to the plain launch below.
             if("url".equals(notifyAction)){
@@ -77,8 +76,8 @@ public class GcmIntentService extends IntentService {
                     urlIntent.putExtra("url",notifyParam);
                      // The random request code plus FLAG_UPDATE_CURRENT keeps each notification's
                      // own url extra rather than reusing an earlier intent.
-                     intent = PendingIntent.getActivity(getApplicationContext(),
-                            randomPIN,
+                     pendingIntent = PendingIntent.getActivity(getApplicationContext(),
+                            notificationId,
                             urlIntent,
                             PendingIntent.FLAG_UPDATE_CURRENT);
                 }
@@ -87,28 +86,28 @@ public class GcmIntentService extends IntentService {
 
 
             // The fallback plainly opens the activity with no extras and shares request code 0.
-            if(intent == null){
-                 intent = PendingIntent.getActivity(this, 0,
+            if(pendingIntent == null){
+                 pendingIntent = PendingIntent.getActivity(this, 0,
                         new Intent(this, BirebinYeniActivity.class), 0);
 
             }
 
 
             // build notification
-            NotificationManager mNotificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
+            NotificationManager notificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
           Notification n  = new NotificationCompat.Builder(this)
                     .setSmallIcon(R.drawable.ic_launcher)
                     .setContentTitle("Birebin")
                     .setContentText(alertText)
                     .setStyle(new NotificationCompat.BigTextStyle()
                             .bigText(alertText))
-                    .setContentIntent(intent)
+                    .setContentIntent(pendingIntent)
                     .build();
 
             // Removes the notification once the user taps it.
             n.flags |= Notification.FLAG_AUTO_CANCEL;
 
-            mNotificationManager.notify(randomPIN, n);
+            notificationManager.notify(notificationId, n);
 
         }
     }
